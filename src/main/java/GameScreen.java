@@ -165,7 +165,7 @@ public final class GameScreen extends Canvas {
             System.out.println("input process error");
         }
 
-        new SettingsStore(midlet.getSettingsRMSName());
+        new GameSettings(midlet.getSettingsRMSName());
         this.scoreStore = new HighScoreTable(midlet.getScoreRMSName());
         this.midiStream = this.getClass().getResourceAsStream("/mus1.mid");
 
@@ -301,7 +301,7 @@ public final class GameScreen extends Canvas {
         return this.health;
     }
 
-    public final void saveProgress() {
+    public final void saveProgress() throws Exception {
         // The score is added only when the table reports it as a high score.
         this.scoreStore.openScores();
         if (this.scoreStore.isHighScore(this.score)) {
