@@ -19,7 +19,7 @@ public final class GameScreen extends Canvas {
     private Image winImage = null;
     private Image loseImage = null;
     private Image finishImage = null;
-    private boolean gameOver;
+    private volatile boolean gameOver;
     private HaNoiDefenderMidlet midlet;
     private Image rocketImage = null;
     private Image boomImage = null;
@@ -56,7 +56,7 @@ public final class GameScreen extends Canvas {
     private int[] spareCounters;
     private Font font;
     private int frameCounter;
-    private boolean paused;
+    private volatile boolean paused;
     private InputStream midiStream;
     private Player midiPlayer;
     private int musicEnabled;
@@ -576,7 +576,7 @@ public final class GameScreen extends Canvas {
 
                     g.drawImage(this.numberImages[1], this.slotX[i][j], 7 * this.backgroundImage.getHeight() / 8, 33);
                     this.slotActive[i][j] = false;
-                    this.slotY[i][j] = this.blockY[i];
+                    this.slotY[i][j] = this.blockY[i == 2 ? 3 : i];
                     if (i == 0) {
                         this.lowerHits[j][0] = -1;
                         this.lowerHits[j][1] = -1;
