@@ -390,6 +390,11 @@ public final class GameLoop extends Thread {
             // is requested, and after 2 s the main menu is shown. Errors from the wait or the menu
             // are swallowed, and break ends this thread.
             if(GameScreen.getRocketCount(this.state) == 0 ) {
+                try {
+                    GameScreen.getMusicPlayer(this.state).stop();
+                } catch (MediaException mediaException) {
+                    mediaException.printStackTrace();
+                }
                 GameScreen.markGameOver(this.state, true );
                 GameScreen.clearGameThread(this.state, null);
                 this.state.repaint();
