@@ -12,7 +12,7 @@ public final class MainMenuCanvas extends Canvas {
      */
     int sliderStep;
     int highlightRow;
-    private boolean running;
+    private volatile boolean running;
     private int selected;
     private Image background = null;
     private final HaNoiDefenderMidlet midlet;
