@@ -391,7 +391,9 @@ public final class GameLoop extends Thread {
             // are swallowed, and break ends this thread.
             if(GameScreen.getRocketCount(this.state) == 0 ) {
                 try {
-                    GameScreen.getMusicPlayer(this.state).stop();
+                    if (GameScreen.getMusicPlayer(this.state) != null) {
+                        GameScreen.getMusicPlayer(this.state).stop();
+                    }
                 } catch (MediaException mediaException) {
                     mediaException.printStackTrace();
                 }
@@ -448,7 +450,9 @@ public final class GameLoop extends Thread {
                 }
                // A failure to stop the music is only logged, so the level change still goes ahead.
                try {
-                   GameScreen.getMusicPlayer(this.state).stop();
+                   if (GameScreen.getMusicPlayer(this.state) != null) {
+                       GameScreen.getMusicPlayer(this.state).stop();
+                   }
                } catch (MediaException mediaException) {
                    mediaException.printStackTrace();
                }

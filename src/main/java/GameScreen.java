@@ -179,6 +179,9 @@ public final class GameScreen extends Canvas {
         } catch (MediaException e) {
             MediaException caught = e;
             e.printStackTrace();
+        } catch (IllegalArgumentException e) {
+            // A missing resource gives a null stream: the game then plays without music.
+            e.printStackTrace();
         }
 
 
@@ -453,7 +456,7 @@ public final class GameScreen extends Canvas {
         Display.getDisplay(this.midlet).setCurrent(this);
         this.gameLoop = new GameLoop(this);
         this.gameLoop.start();
-        if (this.musicEnabled == 1) {
+        if (this.musicEnabled == 1 && this.midiPlayer != null) {
             try {
                 this.midiPlayer.start();
             } catch (MediaException e) {
@@ -834,7 +837,7 @@ public final class GameScreen extends Canvas {
     public final void stopGame() {
         this.gameOver = true;
         this.gameLoop = null;
-        if (this.musicEnabled == 1) {
+        if (this.musicEnabled == 1 && this.midiPlayer != null) {
             try {
                 this.midiPlayer.stop();
             } catch (MediaException e) {
@@ -845,7 +848,9 @@ public final class GameScreen extends Canvas {
 
         // The player is closed even when music was off, so this screen can't start it again
         // afterwards; MMAPI rejects start on a closed Player.
-        this.midiPlayer.close();
+        if (this.midiPlayer != null) {
+            this.midiPlayer.close();
+        }
     }
 
     // Handles key press input during gameplay
@@ -858,7 +863,7 @@ public final class GameScreen extends Canvas {
             switch(unifiedKeyCode) {
                 case -202:
                     try {
-                        if (this.musicEnabled == 1) {
+                        if (this.musicEnabled == 1 && this.midiPlayer != null) {
                             this.midiPlayer.stop();
                         }
                     } catch (MediaException e) {
@@ -875,7 +880,7 @@ public final class GameScreen extends Canvas {
                     // the same condition.
                     if (!this.paused) {
                         try {
-                            if (this.musicEnabled == 1) {
+                            if (this.musicEnabled == 1 && this.midiPlayer != null) {
                                 this.midiPlayer.stop();
                             }
                         } catch (MediaException e) {
@@ -889,7 +894,7 @@ public final class GameScreen extends Canvas {
 
                     this.paused = false;
                     try {
-                        if (this.musicEnabled == 1) {
+                        if (this.musicEnabled == 1 && this.midiPlayer != null) {
                             this.midiPlayer.start();
                         }
                     } catch (MediaException e) {
