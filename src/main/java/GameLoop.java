@@ -13,6 +13,11 @@ public final class GameLoop extends Thread {
    private final GameScreen state;
 
    /**
+    * The kill count that last earned a bonus rocket, so that each 50 kills earn one.
+    */
+   private int rewardedKills;
+
+   /**
     * The loop does not start until start() is called.
     */
    public GameLoop(final GameScreen state) {
@@ -408,10 +413,10 @@ public final class GameLoop extends Thread {
                 } catch (final Exception ex) {}
                 break;
             }
-          // The test runs every pass, so while kills stays at 50, 100 and so on, a rocket is added
-          // on each pass until the count reaches 6.
-          if(GameScreen.getRocketCount(this.state) < 6 & GameScreen.getKills(this.state)  % 50 == 0 & GameScreen.getKills(this.state) > 0 ) {
+          // At 50, 100 and so on kills one rocket is added, if the count is below 6.
+          if(GameScreen.getRocketCount(this.state) < 6 & GameScreen.getKills(this.state)  % 50 == 0 & GameScreen.getKills(this.state) > this.rewardedKills ) {
                 GameScreen.incrementRocketCount(this.state);
+                this.rewardedKills = GameScreen.getKills(this.state);
             }
            // Health and ammo both at 0 means the level is cleared, as they count the bombs and
            // missiles to destroy. Every block, bullet, drop and slot is switched off before the
