@@ -383,7 +383,7 @@ public final class GameLoop extends Thread {
           for(int i = 0; i < 3; i++) {
                for(int l = 0; l < 3; l++) {
                     if(GameScreen.getSlotActive(this.state)[i][l] ) {
-                       if (GameScreen.getSlotY(this.state)[i][l] > 7 * GameScreen.getBackgroundImage(this.state).getHeight()) {
+                       if (GameScreen.getSlotY(this.state)[i][l] > 7 * GameScreen.getBackgroundImage(this.state).getHeight() / 8) {
                            continue;
                        } else {
                             GameScreen.getSlotY(this.state)[i][l] ++;
