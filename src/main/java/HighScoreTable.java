@@ -84,6 +84,9 @@ public final class HighScoreTable extends RecordStoreBase
     this.open();
     this.scores[2] = n;
     this.updateData();
+    if (this.getRecordStore() != null) {
+     this.close();
+    }
    }
   }
   catch (Exception ex) {
