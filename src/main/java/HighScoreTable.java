@@ -84,9 +84,7 @@ public final class HighScoreTable extends RecordStoreBase
     this.open();
     this.scores[2] = n;
     this.updateData();
-    if (this.getRecordStore() != null) {
-     this.close();
-    }
+    this.close();
    }
   }
   catch (Exception ex) {
