@@ -174,10 +174,8 @@ public final class GameScreen extends Canvas {
             // The track repeats a fixed 1000 times instead of looping without end.
             this.midiPlayer.setLoopCount(1000);
         } catch (IOException e) {
-            IOException caught = e;
             e.printStackTrace();
         } catch (MediaException e) {
-            MediaException caught = e;
             e.printStackTrace();
         } catch (IllegalArgumentException e) {
             // A missing resource gives a null stream: the game then plays without music.
@@ -274,26 +272,18 @@ public final class GameScreen extends Canvas {
         source.getRGB(rgbData, 0, source.getWidth(), 0, 0, source.getWidth(), source.getHeight());
         int srcWidth = source.getWidth();
         int srcHeight = source.getHeight();
-        int scaledHeight = targetHeight;
-        int scaledWidth = targetWidth;
-        int srcHeight2 = srcHeight;
-        int srcWidth2 = srcWidth;
-        int[] sourcePixels = rgbData;
-        int[] scaledData = new int[scaledWidth * scaledHeight];
+        int[] scaledData = new int[targetWidth * targetHeight];
 
-        for(int y = 0; y < scaledHeight; ++y) {
-            int srcY = y * srcHeight2 / scaledHeight;
+        for(int y = 0; y < targetHeight; ++y) {
+            int srcY = y * srcHeight / targetHeight;
 
-            for(int x = 0; x < scaledWidth; ++x) {
-                int srcX = x * srcWidth2 / scaledWidth;
-                int pixel = sourcePixels[srcY * srcWidth2 + srcX];
-                scaledData[y * scaledWidth + x] = pixel;
+            for(int x = 0; x < targetWidth; ++x) {
+                int srcX = x * srcWidth / targetWidth;
+                scaledData[y * targetWidth + x] = rgbData[srcY * srcWidth + srcX];
             }
         }
 
-        int[] resultPixels = scaledData;
-        Image scaled;
-        return scaled = Image.createRGBImage(scaledData, targetWidth, targetHeight, true);
+        return Image.createRGBImage(scaledData, targetWidth, targetHeight, true);
     }
 
     public final int getLives() {
@@ -460,7 +450,6 @@ public final class GameScreen extends Canvas {
             try {
                 this.midiPlayer.start();
             } catch (MediaException e) {
-                MediaException caught = e;
                 e.printStackTrace();
             }
         }
@@ -841,7 +830,6 @@ public final class GameScreen extends Canvas {
             try {
                 this.midiPlayer.stop();
             } catch (MediaException e) {
-                MediaException caught = e;
                 e.printStackTrace();
             }
         }
@@ -867,13 +855,12 @@ public final class GameScreen extends Canvas {
                             this.midiPlayer.stop();
                         }
                     } catch (MediaException e) {
-                        MediaException caught = e;
                         e.printStackTrace();
                     }
 
                     this.gameOver = true;
                     this.gameLoop = null;
-                    this.midlet.mainMenuScreenShow((GameScreen)null);
+                    this.midlet.mainMenuScreenShow(null);
                     return;
                 case -201:
                     // Pausing stops the music only when it is enabled; resuming restarts it under
@@ -884,7 +871,6 @@ public final class GameScreen extends Canvas {
                                 this.midiPlayer.stop();
                             }
                         } catch (MediaException e) {
-                            MediaException caught = e;
                             e.printStackTrace();
                         }
 
@@ -898,7 +884,6 @@ public final class GameScreen extends Canvas {
                             this.midiPlayer.start();
                         }
                     } catch (MediaException e) {
-                        MediaException caught = e;
                         e.printStackTrace();
                     }
 

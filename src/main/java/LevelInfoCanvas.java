@@ -74,9 +74,9 @@ public final class LevelInfoCanvas extends Canvas {
         // Anchor 33 is HCENTER|BOTTOM, which puts this line just above the centre. Anchor 17 is
         // HCENTER|TOP for the lines below it, and the level sits on the bottom edge.
         g.drawString("Ở ván này bạn phải tiêu diệt", this.getWidth() / 2, this.getHeight() / 2, 33);
-        g.drawString(new StringBuffer().append(Integer.toString(this.game.getHealth())).append(" quả boom").toString(), this.getWidth() / 2, this.getHeight() / 2, 17);
-        g.drawString(new StringBuffer().append(Integer.toString(this.game.getAmmo())).append(" tên lửa").toString(), this.getWidth() / 2, this.font.getHeight() + this.getHeight() / 2, 17);
-        g.drawString(new StringBuffer().append("level ").append(Integer.toString(this.game.getLives())).toString(), this.getWidth() / 2, this.getHeight(), 33);
+        g.drawString(this.game.getHealth() + " quả boom", this.getWidth() / 2, this.getHeight() / 2, 17);
+        g.drawString(this.game.getAmmo() + " tên lửa", this.getWidth() / 2, this.font.getHeight() + this.getHeight() / 2, 17);
+        g.drawString("level " + this.game.getLives(), this.getWidth() / 2, this.getHeight(), 33);
     }
 
     /**
