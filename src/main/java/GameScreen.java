@@ -589,7 +589,7 @@ public final class GameScreen extends Canvas {
             // never get separate missiles. A missile reaching a rocket costs one ammo, never below
             // zero. It hits once its bottom is within four fifths of a rocket height below the
             // rocket's bottom; for a 20-pixel rocket that is bulletY + 16.
-            if (((this.leftHits[i][0] >= 10 ? 1 : 0) & (this.leftHits[i][1] >= 10 ? 1 : 0)) != 0) {
+            if (this.leftHits[i][0] >= 10 & this.leftHits[i][1] >= 10) {
                 g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
                 if (this.missileY[i] <= this.bulletY[i] + 4 * this.rocketImage.getHeight() / 5) {
                     this.bulletActive[i] = false;
@@ -608,7 +608,7 @@ public final class GameScreen extends Canvas {
         }
 
         for(i = 0; i < 3; ++i) {
-            if (((this.upperHits[i][0] >= 10 ? 1 : 0) & (this.upperHits[i][1] >= 10 ? 1 : 0)) != 0) {
+            if (this.upperHits[i][0] >= 10 & this.upperHits[i][1] >= 10) {
                 g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
                 // The missile's top (its y minus its height) has reached the boom's bottom edge.
                 // Each destroyed boom lowers health by one, never below zero, and returns to its
@@ -630,7 +630,7 @@ public final class GameScreen extends Canvas {
         }
 
         for(i = 0; i < 3; ++i) {
-            if (((this.middleHits[i][0] >= 10 ? 1 : 0) & (this.middleHits[i][1] >= 10 ? 1 : 0)) != 0) {
+            if (this.middleHits[i][0] >= 10 & this.middleHits[i][1] >= 10) {
                 g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
                 if (this.missileY[i] - this.missileImage.getHeight() <= this.slotY[1][i]) {
                     this.slotActive[1][i] = false;
@@ -649,7 +649,7 @@ public final class GameScreen extends Canvas {
         }
 
         for(i = 0; i < 3; ++i) {
-            if (((this.lowerHits[i][0] >= 10 ? 1 : 0) & (this.lowerHits[i][1] >= 10 ? 1 : 0)) != 0) {
+            if (this.lowerHits[i][0] >= 10 & this.lowerHits[i][1] >= 10) {
                 g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
                 if (this.missileY[i] - this.missileImage.getHeight() <= this.slotY[0][i]) {
                     this.slotActive[0][i] = false;
@@ -668,7 +668,7 @@ public final class GameScreen extends Canvas {
         }
 
         for(i = 0; i < 3; ++i) {
-            if (((this.rightHits[i][0] >= 10 ? 1 : 0) & (this.rightHits[i][1] >= 10 ? 1 : 0)) != 0) {
+            if (this.rightHits[i][0] >= 10 & this.rightHits[i][1] >= 10) {
                 g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
                 // A drop caught by a missile adds 10 to score and one kill. The reset y equals
                 // blockY[2], the same height used when a drop reaches the ground.
@@ -711,51 +711,51 @@ public final class GameScreen extends Canvas {
         // more are left alone, so their missile keeps being drawn.
         int i;
         for(i = 0; i < 3; ++i) {
-            if (((this.leftHits[i][0] >= 10 ? 1 : 0) & (this.leftHits[i][1] < 10 ? 1 : 0)) != 0) {
+            if (this.leftHits[i][0] >= 10 & this.leftHits[i][1] < 10) {
                 this.leftHits[i][0] -= 10;
             }
 
-            if (((this.leftHits[i][1] >= 10 ? 1 : 0) & (this.leftHits[i][0] < 10 ? 1 : 0)) != 0) {
+            if (this.leftHits[i][1] >= 10 & this.leftHits[i][0] < 10) {
                 this.leftHits[i][1] -= 10;
             }
         }
 
         for(i = 0; i < 3; ++i) {
-            if (((this.rightHits[i][0] >= 10 ? 1 : 0) & (this.rightHits[i][1] < 10 ? 1 : 0)) != 0) {
+            if (this.rightHits[i][0] >= 10 & this.rightHits[i][1] < 10) {
                 this.rightHits[i][0] -= 10;
             }
 
-            if (((this.rightHits[i][1] >= 10 ? 1 : 0) & (this.rightHits[i][0] < 10 ? 1 : 0)) != 0) {
+            if (this.rightHits[i][1] >= 10 & this.rightHits[i][0] < 10) {
                 this.rightHits[i][1] -= 10;
             }
         }
 
         for(i = 0; i < 3; ++i) {
-            if (((this.lowerHits[i][0] >= 10 ? 1 : 0) & (this.lowerHits[i][1] < 10 ? 1 : 0)) != 0) {
+            if (this.lowerHits[i][0] >= 10 & this.lowerHits[i][1] < 10) {
                 this.lowerHits[i][0] -= 10;
             }
 
-            if (((this.lowerHits[i][1] >= 10 ? 1 : 0) & (this.lowerHits[i][0] < 10 ? 1 : 0)) != 0) {
+            if (this.lowerHits[i][1] >= 10 & this.lowerHits[i][0] < 10) {
                 this.lowerHits[i][1] -= 10;
             }
         }
 
         for(i = 0; i < 3; ++i) {
-            if (((this.middleHits[i][0] >= 10 ? 1 : 0) & (this.middleHits[i][1] < 10 ? 1 : 0)) != 0) {
+            if (this.middleHits[i][0] >= 10 & this.middleHits[i][1] < 10) {
                 this.middleHits[i][0] -= 10;
             }
 
-            if (((this.middleHits[i][1] >= 10 ? 1 : 0) & (this.middleHits[i][0] < 10 ? 1 : 0)) != 0) {
+            if (this.middleHits[i][1] >= 10 & this.middleHits[i][0] < 10) {
                 this.middleHits[i][1] -= 10;
             }
         }
 
         for(i = 0; i < 3; ++i) {
-            if (((this.upperHits[i][0] >= 10 ? 1 : 0) & (this.upperHits[i][1] < 10 ? 1 : 0)) != 0) {
+            if (this.upperHits[i][0] >= 10 & this.upperHits[i][1] < 10) {
                 this.upperHits[i][0] -= 10;
             }
 
-            if (((this.upperHits[i][1] >= 10 ? 1 : 0) & (this.upperHits[i][0] < 10 ? 1 : 0)) != 0) {
+            if (this.upperHits[i][1] >= 10 & this.upperHits[i][0] < 10) {
                 this.upperHits[i][1] -= 10;
             }
         }
@@ -776,7 +776,7 @@ public final class GameScreen extends Canvas {
                 this.leftHits[i][0] += 10;
             }
 
-            if (((this.leftHits[i][1] == shotDigit ? 1 : 0) & (this.leftHits[i][0] >= 10 ? 1 : 0)) != 0) {
+            if (this.leftHits[i][1] == shotDigit & this.leftHits[i][0] >= 10) {
                 this.leftHits[i][1] += 10;
             }
         }
@@ -786,7 +786,7 @@ public final class GameScreen extends Canvas {
                 this.rightHits[i][0] += 10;
             }
 
-            if (((this.rightHits[i][1] == shotDigit ? 1 : 0) & (this.rightHits[i][0] >= 10 ? 1 : 0)) != 0) {
+            if (this.rightHits[i][1] == shotDigit & this.rightHits[i][0] >= 10) {
                 this.rightHits[i][1] += 10;
             }
         }
@@ -796,7 +796,7 @@ public final class GameScreen extends Canvas {
                 this.lowerHits[i][0] += 10;
             }
 
-            if (((this.lowerHits[i][1] == shotDigit ? 1 : 0) & (this.lowerHits[i][0] >= 10 ? 1 : 0)) != 0) {
+            if (this.lowerHits[i][1] == shotDigit & this.lowerHits[i][0] >= 10) {
                 this.lowerHits[i][1] += 10;
             }
         }
@@ -806,7 +806,7 @@ public final class GameScreen extends Canvas {
                 this.middleHits[i][0] += 10;
             }
 
-            if (((this.middleHits[i][1] == shotDigit ? 1 : 0) & (this.middleHits[i][0] >= 10 ? 1 : 0)) != 0) {
+            if (this.middleHits[i][1] == shotDigit & this.middleHits[i][0] >= 10) {
                 this.middleHits[i][1] += 10;
             }
         }
@@ -816,7 +816,7 @@ public final class GameScreen extends Canvas {
                 this.upperHits[i][0] += 10;
             }
 
-            if (((this.upperHits[i][1] == shotDigit ? 1 : 0) & (this.upperHits[i][0] >= 10 ? 1 : 0)) != 0) {
+            if (this.upperHits[i][1] == shotDigit & this.upperHits[i][0] >= 10) {
                 this.upperHits[i][1] += 10;
             }
         }
