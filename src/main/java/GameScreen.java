@@ -75,9 +75,8 @@ public final class GameScreen extends Canvas {
 
     // Initializes the game screen and loads all images
     public GameScreen(HaNoiDefenderMidlet midlet) {
-        // getFont(0, 1, 16) is FACE_SYSTEM, STYLE_BOLD, SIZE_LARGE; the 8 below is SIZE_SMALL.
-        this.largeFont = Font.getFont(0, 1, 16);
-        this.smallFont = Font.getFont(0, 1, 8);
+        this.largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+        this.smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_SMALL);
         this.numberImages = new Image[]{null, null, null, null, null, null};
         // Indices 0..9 hold the plain digit images and 10..19 the marked ones, so a hit value of
         // n+10 selects the marked picture of digit n. Hit arrays hold -1 while idle, so a group's
@@ -463,36 +462,34 @@ public final class GameScreen extends Canvas {
         // repaint runs therefore affects play, not only the picture.
         g.setColor(255, 255, 255);
         g.fillRect(0, 0, this.getWidth(), this.getHeight());
-        // Anchors are MIDP Graphics flags: 20 is TOP|LEFT, 36 BOTTOM|LEFT, 24 TOP|RIGHT, 33
-        // BOTTOM|HCENTER, 40 BOTTOM|RIGHT, 17 TOP|HCENTER and 3 HCENTER|VCENTER. Every sprite's y
-        // below is therefore its bottom edge.
-        g.drawImage(this.backgroundImage, 0, 0, 20);
+        // Sprites are anchored at the bottom, so every sprite's y below is its bottom edge.
+        g.drawImage(this.backgroundImage, 0, 0, Graphics.TOP | Graphics.LEFT);
 
         int i;
         for(i = 0; i < this.rocketCount; ++i) {
             // One star is drawn per remaining rocketCount, starting one star width in from the
             // left. With 16-pixel stars and a count of 6 they sit at x 16 to 96, bottom-aligned to
             // the background.
-            g.drawImage(this.starImage, (i + 1) * this.starImage.getWidth(), this.backgroundImage.getHeight() - this.starImage.getHeight(), 36);
+            g.drawImage(this.starImage, (i + 1) * this.starImage.getWidth(), this.backgroundImage.getHeight() - this.starImage.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
         }
 
         g.setFont(this.font);
         g.setColor(255, 0, 0);
         // The status row sits at 63/64 of the background height, 315 for 320.
-        g.drawString(Integer.toString(this.lives), this.backgroundImage.getWidth() / 2, 63 * this.backgroundImage.getHeight() / 64, 36);
-        g.drawString(Integer.toString(this.ammo), 5 * this.backgroundImage.getWidth() / 8, 63 * this.backgroundImage.getHeight() / 64, 36);
-        g.drawString(Integer.toString(this.health), 5 * this.backgroundImage.getWidth() / 6, 63 * this.backgroundImage.getHeight() / 64, 36);
-        g.drawString(Integer.toString(this.score), this.backgroundImage.getWidth(), 0, 24);
+        g.drawString(Integer.toString(this.lives), this.backgroundImage.getWidth() / 2, 63 * this.backgroundImage.getHeight() / 64, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(Integer.toString(this.ammo), 5 * this.backgroundImage.getWidth() / 8, 63 * this.backgroundImage.getHeight() / 64, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(Integer.toString(this.health), 5 * this.backgroundImage.getWidth() / 6, 63 * this.backgroundImage.getHeight() / 64, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(Integer.toString(this.score), this.backgroundImage.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
 
-        g.drawImage(this.gunImage, 5 * this.backgroundImage.getWidth() / 24, 7 * this.backgroundImage.getHeight() / 8, 33);
-        g.drawImage(this.gunImage, this.backgroundImage.getWidth() / 2 + 1, 7 * this.backgroundImage.getHeight() / 8, 33);
-        g.drawImage(this.gunImage, 19 * this.backgroundImage.getWidth() / 24, 7 * this.backgroundImage.getHeight() / 8, 33);
+        g.drawImage(this.gunImage, 5 * this.backgroundImage.getWidth() / 24, 7 * this.backgroundImage.getHeight() / 8, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawImage(this.gunImage, this.backgroundImage.getWidth() / 2 + 1, 7 * this.backgroundImage.getHeight() / 8, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawImage(this.gunImage, 19 * this.backgroundImage.getWidth() / 24, 7 * this.backgroundImage.getHeight() / 8, Graphics.BOTTOM | Graphics.HCENTER);
 
 
 
         for(i = 0; i < 4; ++i) {
             if (this.blockVisible[i]) {
-                g.drawImage(this.blockImages[i], this.blockX[i], this.blockY[i], 40);
+                g.drawImage(this.blockImages[i], this.blockX[i], this.blockY[i], Graphics.BOTTOM | Graphics.RIGHT);
             }
         }
 
@@ -500,12 +497,12 @@ public final class GameScreen extends Canvas {
         // first fill both rightHits entries with 0..9, because -1 would index outside digitImages.
         for(i = 0; i < 3; ++i) {
             if (this.dropActive[i]) {
-                g.drawImage(this.giftImage, this.dropX[i], this.dropY[i], 33);
+                g.drawImage(this.giftImage, this.dropX[i], this.dropY[i], Graphics.BOTTOM | Graphics.HCENTER);
                 // The digit pair sits one sprite height above the sprite's bottom. The first digit
                 // is right-anchored and the second left-anchored at the same x, so they meet at
                 // the column's centre line.
-                g.drawImage(this.digitImages[this.rightHits[i][0]], this.dropX[i], this.dropY[i] - this.giftImage.getHeight(), 40);
-                g.drawImage(this.digitImages[this.rightHits[i][1]], this.dropX[i], this.dropY[i] - this.giftImage.getHeight(), 36);
+                g.drawImage(this.digitImages[this.rightHits[i][0]], this.dropX[i], this.dropY[i] - this.giftImage.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+                g.drawImage(this.digitImages[this.rightHits[i][1]], this.dropX[i], this.dropY[i] - this.giftImage.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
             }
         }
 
@@ -520,12 +517,12 @@ public final class GameScreen extends Canvas {
 
         for(i = 0; i < 3; ++i) {
             if (this.bulletActive[i] & this.bulletY[i] <= 7 * this.backgroundImage.getHeight() / 8) {
-                g.drawImage(this.rocketImage, this.bulletX[i], this.bulletY[i], 33);
+                g.drawImage(this.rocketImage, this.bulletX[i], this.bulletY[i], Graphics.BOTTOM | Graphics.HCENTER);
                 // Digits are drawn only once the rocket's y is at least its height, since they sit
                 // a rocket height above that y.
                 if (this.bulletY[i] >= this.rocketImage.getHeight()){
-                    g.drawImage(this.digitImages[this.leftHits[i][0]], this.bulletX[i], this.bulletY[i] - this.rocketImage.getHeight(), 40);
-                    g.drawImage(this.digitImages[this.leftHits[i][1]], this.bulletX[i], this.bulletY[i] - this.rocketImage.getHeight(), 36);
+                    g.drawImage(this.digitImages[this.leftHits[i][0]], this.bulletX[i], this.bulletY[i] - this.rocketImage.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+                    g.drawImage(this.digitImages[this.leftHits[i][1]], this.bulletX[i], this.bulletY[i] - this.rocketImage.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
                 }
             }
 
@@ -537,7 +534,7 @@ public final class GameScreen extends Canvas {
                 }
 
                 this.bulletActive[i] = false;
-                g.drawImage(this.numberImages[2], this.bulletX[i], this.bulletY[i], 33);
+                g.drawImage(this.numberImages[2], this.bulletX[i], this.bulletY[i], Graphics.BOTTOM | Graphics.HCENTER);
                 this.bulletY[i] = 0;
             }
         }
@@ -545,16 +542,16 @@ public final class GameScreen extends Canvas {
         for(i = 0; i < 3; ++i) {
             for(int j = 0; j < 3; ++j) {
                 if (this.slotActive[i][j]) {
-                    g.drawImage(this.boomImage, this.slotX[i][j], this.slotY[i][j], 33);
+                    g.drawImage(this.boomImage, this.slotX[i][j], this.slotY[i][j], Graphics.BOTTOM | Graphics.HCENTER);
                     if (i == 0) {
-                        g.drawImage(this.digitImages[this.lowerHits[j][0]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), 40);
-                        g.drawImage(this.digitImages[this.lowerHits[j][1]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), 36);
+                        g.drawImage(this.digitImages[this.lowerHits[j][0]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+                        g.drawImage(this.digitImages[this.lowerHits[j][1]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
                     } else if (i == 1) {
-                        g.drawImage(this.digitImages[this.middleHits[j][0]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), 40);
-                        g.drawImage(this.digitImages[this.middleHits[j][1]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), 36);
+                        g.drawImage(this.digitImages[this.middleHits[j][0]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+                        g.drawImage(this.digitImages[this.middleHits[j][1]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
                     } else if (i == 2) {
-                        g.drawImage(this.digitImages[this.upperHits[j][0]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), 40);
-                        g.drawImage(this.digitImages[this.upperHits[j][1]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), 36);
+                        g.drawImage(this.digitImages[this.upperHits[j][0]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), Graphics.BOTTOM | Graphics.RIGHT);
+                        g.drawImage(this.digitImages[this.upperHits[j][1]], this.slotX[i][j], this.slotY[i][j] - this.boomImage.getHeight(), Graphics.BOTTOM | Graphics.LEFT);
                     }
                 }
 
@@ -566,7 +563,7 @@ public final class GameScreen extends Canvas {
                         --this.rocketCount;
                     }
 
-                    g.drawImage(this.numberImages[1], this.slotX[i][j], 7 * this.backgroundImage.getHeight() / 8, 33);
+                    g.drawImage(this.numberImages[1], this.slotX[i][j], 7 * this.backgroundImage.getHeight() / 8, Graphics.BOTTOM | Graphics.HCENTER);
                     this.slotActive[i][j] = false;
                     this.slotY[i][j] = this.blockY[i == 2 ? 3 : i];
                     if (i == 0) {
@@ -590,14 +587,14 @@ public final class GameScreen extends Canvas {
             // zero. It hits once its bottom is within four fifths of a rocket height below the
             // rocket's bottom; for a 20-pixel rocket that is bulletY + 16.
             if (this.leftHits[i][0] >= 10 & this.leftHits[i][1] >= 10) {
-                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
+                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                 if (this.missileY[i] <= this.bulletY[i] + 4 * this.rocketImage.getHeight() / 5) {
                     this.bulletActive[i] = false;
                     if (this.ammo > 0) {
                         --this.ammo;
                     }
 
-                    g.drawImage(this.numberImages[2], this.bulletX[i], this.bulletY[i], 33);
+                    g.drawImage(this.numberImages[2], this.bulletX[i], this.bulletY[i], Graphics.BOTTOM | Graphics.HCENTER);
                     this.bulletY[i] = 0;
                     this.missileY[i] = 7 * this.backgroundImage.getHeight() / 8;
                     this.leftHits[i][0] = -1;
@@ -609,7 +606,7 @@ public final class GameScreen extends Canvas {
 
         for(i = 0; i < 3; ++i) {
             if (this.upperHits[i][0] >= 10 & this.upperHits[i][1] >= 10) {
-                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
+                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                 // The missile's top (its y minus its height) has reached the boom's bottom edge.
                 // Each destroyed boom lowers health by one, never below zero, and returns to its
                 // row's start height.
@@ -619,7 +616,7 @@ public final class GameScreen extends Canvas {
                         --this.health;
                     }
 
-                    g.drawImage(this.numberImages[2], this.missileX[i], this.missileY[i], 33);
+                    g.drawImage(this.numberImages[2], this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                     this.slotY[2][i] = this.blockY[3];
                     this.missileY[i] = 7 * this.backgroundImage.getHeight() / 8;
                     this.upperHits[i][0] = -1;
@@ -631,14 +628,14 @@ public final class GameScreen extends Canvas {
 
         for(i = 0; i < 3; ++i) {
             if (this.middleHits[i][0] >= 10 & this.middleHits[i][1] >= 10) {
-                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
+                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                 if (this.missileY[i] - this.missileImage.getHeight() <= this.slotY[1][i]) {
                     this.slotActive[1][i] = false;
                     if (this.health > 0) {
                         --this.health;
                     }
 
-                    g.drawImage(this.numberImages[2], this.missileX[i], this.missileY[i], 33);
+                    g.drawImage(this.numberImages[2], this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                     this.slotY[1][i] = this.blockY[1];
                     this.missileY[i] = 7 * this.backgroundImage.getHeight() / 8;
                     this.middleHits[i][0] = -1;
@@ -650,14 +647,14 @@ public final class GameScreen extends Canvas {
 
         for(i = 0; i < 3; ++i) {
             if (this.lowerHits[i][0] >= 10 & this.lowerHits[i][1] >= 10) {
-                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
+                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                 if (this.missileY[i] - this.missileImage.getHeight() <= this.slotY[0][i]) {
                     this.slotActive[0][i] = false;
                     if (this.health > 0) {
                         --this.health;
                     }
 
-                    g.drawImage(this.numberImages[2], this.missileX[i], this.missileY[i], 33);
+                    g.drawImage(this.numberImages[2], this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                     this.slotY[0][i] = this.blockY[0];
                     this.missileY[i] = 7 * this.backgroundImage.getHeight() / 8;
                     this.lowerHits[i][0] = -1;
@@ -669,14 +666,14 @@ public final class GameScreen extends Canvas {
 
         for(i = 0; i < 3; ++i) {
             if (this.rightHits[i][0] >= 10 & this.rightHits[i][1] >= 10) {
-                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], 33);
+                g.drawImage(this.missileImage, this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                 // A drop caught by a missile adds 10 to score and one kill. The reset y equals
                 // blockY[2], the same height used when a drop reaches the ground.
                 if (this.missileY[i] - this.missileImage.getHeight() <= this.dropY[i]) {
                     this.dropActive[i] = false;
                     this.score += 10;
                     ++this.kills;
-                    g.drawImage(this.numberImages[5], this.missileX[i], this.missileY[i], 33);
+                    g.drawImage(this.numberImages[5], this.missileX[i], this.missileY[i], Graphics.BOTTOM | Graphics.HCENTER);
                     this.dropY[i] = this.blockY[1] + this.blockImages[2].getHeight();
                     this.missileY[i] = 7 * this.backgroundImage.getHeight() / 8;
                     this.rightHits[i][0] = -1;
@@ -689,15 +686,15 @@ public final class GameScreen extends Canvas {
         // gameOver without completed shows win1. failed draws win0 over it, so a game that is both
         // over and failed shows win0.
         if (this.gameOver & !this.completed) {
-            g.drawImage(this.winImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+            g.drawImage(this.winImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
 
         if (this.failed) {
-            g.drawImage(this.loseImage, this.getWidth() / 2, this.getHeight() / 2, 3);
+            g.drawImage(this.loseImage, this.getWidth() / 2, this.getHeight() / 2, Graphics.VCENTER | Graphics.HCENTER);
         }
 
         if (this.completed) {
-            g.drawImage(this.finishImage, this.getWidth() / 2, this.getHeight() / 3, 17);
+            g.drawImage(this.finishImage, this.getWidth() / 2, this.getHeight() / 3, Graphics.TOP | Graphics.HCENTER);
         }
 
         Runtime.getRuntime().gc();

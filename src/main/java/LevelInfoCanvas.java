@@ -19,8 +19,8 @@ public final class LevelInfoCanvas extends Canvas {
     private Font font;
 
     public LevelInfoCanvas(final GameScreen scene) {
-        this.largeFont = Font.getFont(0, 1, 16);
-        this.smallFont = Font.getFont(0, 1, 0);
+        this.largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
+        this.smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         this.setFullScreenMode(true);
         this.width = this.getWidth();
         this.height = this.getHeight();
@@ -68,15 +68,15 @@ public final class LevelInfoCanvas extends Canvas {
     }
 
     public final void paint(final Graphics g) {
-        g.drawImage(this.background, 0, 0, 20);
+        g.drawImage(this.background, 0, 0, Graphics.TOP | Graphics.LEFT);
         g.setFont(this.font);
         g.setColor(255, 0, 0);
-        // Anchor 33 is HCENTER|BOTTOM, which puts this line just above the centre. Anchor 17 is
-        // HCENTER|TOP for the lines below it, and the level sits on the bottom edge.
-        g.drawString("Ở ván này bạn phải tiêu diệt", this.getWidth() / 2, this.getHeight() / 2, 33);
-        g.drawString(this.game.getHealth() + " quả boom", this.getWidth() / 2, this.getHeight() / 2, 17);
-        g.drawString(this.game.getAmmo() + " tên lửa", this.getWidth() / 2, this.font.getHeight() + this.getHeight() / 2, 17);
-        g.drawString("level " + this.game.getLives(), this.getWidth() / 2, this.getHeight(), 33);
+        // The first line sits just above the centre, the next two below it, and the level on the
+        // bottom edge.
+        g.drawString("Ở ván này bạn phải tiêu diệt", this.getWidth() / 2, this.getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawString(this.game.getHealth() + " quả boom", this.getWidth() / 2, this.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
+        g.drawString(this.game.getAmmo() + " tên lửa", this.getWidth() / 2, this.font.getHeight() + this.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
+        g.drawString("level " + this.game.getLives(), this.getWidth() / 2, this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     /**

@@ -1,3 +1,4 @@
+import javax.microedition.lcdui.Choice;
 import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
@@ -59,27 +60,25 @@ public final class SettingsScreen extends Form implements CommandListener
 		
 
 
-        // Type 2 is Command.BACK and 1 is Command.SCREEN. Each language has its own pair, and only
-        // one pair is added to the form.
-        this.backCommand = new Command("Back", 2, 1);
-        this.backCommandVi = new Command("Quay lại", 2, 1);
-        this.okCommand = new Command("OK", 1, 1);
-        this.selectCommand = new Command("Chọn", 1, 1);
+        // Each language has its own pair, and only one pair is added to the form.
+        this.backCommand = new Command("Back", Command.BACK, 1);
+        this.backCommandVi = new Command("Quay lại", Command.BACK, 1);
+        this.okCommand = new Command("OK", Command.SCREEN, 1);
+        this.selectCommand = new Command("Chọn", Command.SCREEN, 1);
         this.midlet = midlet;
         this.settings = settings; 
         // language mode 0 is English, anything else Vietnamese
         if ( language.getLanguageMode()== 0)
         {
-	        // Type 4 is Choice.POPUP.
-	        this.difficultyGroup = new ChoiceGroup("Difficulty",4,this.levelNames,null);
-	        this.soundGroup = new ChoiceGroup("Sound",4,this.soundOptions,null);
+	        this.difficultyGroup = new ChoiceGroup("Difficulty",Choice.POPUP,this.levelNames,null);
+	        this.soundGroup = new ChoiceGroup("Sound",Choice.POPUP,this.soundOptions,null);
 	        this.addCommand(backCommand);
 	        this.addCommand(okCommand);
         	
         } else
         {
-	        this.difficultyGroup = new ChoiceGroup("Độ khó",4,this.levelNamesVi,null);
-	        this.soundGroup = new ChoiceGroup("Âm thanh",4,this.soundOptionsVi,null);
+	        this.difficultyGroup = new ChoiceGroup("Độ khó",Choice.POPUP,this.levelNamesVi,null);
+	        this.soundGroup = new ChoiceGroup("Âm thanh",Choice.POPUP,this.soundOptionsVi,null);
         	this.addCommand(backCommandVi);
 	        this.addCommand(selectCommand);
         	
