@@ -306,9 +306,9 @@ public final class GameLoop extends Thread {
                GameScreen.getBulletActive(this.state)[j]  = true;
                // The fall speed rises with the level: 1..2 px on levels 5–9 and 1..3 px on level
                // 10. Below level 5 the previous flag value is left in place.
-               if (GameScreen.getLives(this.state) >= 5 & GameScreen.getLives(this.state) <= 9)
+               if (GameScreen.getLevel(this.state) >= 5 & GameScreen.getLevel(this.state) <= 9)
                    GameScreen.getFlags(this.state)[j] = 1 + Math.abs(new Random().nextInt() % 2);
-               else if(GameScreen.getLives(this.state) == 10)
+               else if(GameScreen.getLevel(this.state) == 10)
                    GameScreen.getFlags(this.state)[j] = 1 + Math.abs(new Random().nextInt() % 3);
                // This uses the same 0..9 / 0..8 pair rule as the block hits, keeping the new pair
                // below the missile threshold of 10.
@@ -470,9 +470,8 @@ public final class GameLoop extends Thread {
                } catch (Exception e) {
                    e.printStackTrace();
                }
-                // The level number is held in lives. Level 10 goes to the high-score screen
-                // instead of advancing.
-                if(GameScreen.getLives(this.state) == 10) {
+                // Level 10 goes to the high-score screen instead of advancing.
+                if(GameScreen.getLevel(this.state) == 10) {
                     GameScreen.markFailed(this.state,true);
                     this.state.repaint();
                     try {
@@ -493,8 +492,8 @@ public final class GameLoop extends Thread {
                     } catch (final Exception ex3) {}
                     // The level is raised and passed to setLevel before the next screen is shown,
                     // so that screen sees the new level.
-                    GameScreen.incrementLives(this.state);
-                    this.state.setLevel(GameScreen.getLives(this.state));
+                    GameScreen.incrementLevel(this.state);
+                    this.state.setLevel(GameScreen.getLevel(this.state));
                     Display.getDisplay(GameScreen.getMidlet(this.state)).setCurrent(GameScreen.getSceneHelper(this.state));
                 }
             }

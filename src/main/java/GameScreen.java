@@ -33,7 +33,7 @@ public final class GameScreen extends Canvas {
     private Image starImage = null;
     private Image[] digitImages;
     private int health;
-    private int lives;
+    private int level;
     private int timer;
     private int rocketCount;
     private int score;
@@ -193,8 +193,8 @@ public final class GameScreen extends Canvas {
     }
 
     // Resets the game state for a new session
-    public final void reset(int initialLives, int musicEnabled) {
-        this.lives = initialLives;
+    public final void reset(int initialLevel, int musicEnabled) {
+        this.level = initialLevel;
         this.musicEnabled = musicEnabled;
         // rocketCount starts at 6 for a new session and is drawn as that many stars.
         this.rocketCount = 6;
@@ -285,8 +285,8 @@ public final class GameScreen extends Canvas {
         return Image.createRGBImage(scaledData, targetWidth, targetHeight, true);
     }
 
-    public final int getLives() {
-        return this.lives;
+    public final int getLevel() {
+        return this.level;
     }
 
     public final int getHealth() {
@@ -308,7 +308,7 @@ public final class GameScreen extends Canvas {
 
     // Initializes the level and starts the game loop
     public final void startLevel() {
-        // Call after reset, since setLevel reads lives and the music start reads musicEnabled.
+        // Call after reset, since setLevel reads level and the music start reads musicEnabled.
         this.blockX = new int[4];
         this.blockX[0] = 0;
         this.blockX[2] = 0;
@@ -432,9 +432,8 @@ public final class GameScreen extends Canvas {
             }
         }
 
-        // Level settings are picked from lives, not from a separate level counter. A lives value
-        // outside 1..10 leaves health, ammo and timer from the previous call.
-        this.setLevel(this.lives);
+        // A level outside 1..10 leaves health, ammo and timer from the previous call.
+        this.setLevel(this.level);
         this.kills = 0;
         this.spareCounters = new int[3];
         this.slotActive = new boolean[3][3];
@@ -476,7 +475,7 @@ public final class GameScreen extends Canvas {
         g.setFont(this.font);
         g.setColor(255, 0, 0);
         // The status row sits at 63/64 of the background height, 315 for 320.
-        g.drawString(Integer.toString(this.lives), this.backgroundImage.getWidth() / 2, 63 * this.backgroundImage.getHeight() / 64, Graphics.BOTTOM | Graphics.LEFT);
+        g.drawString(Integer.toString(this.level), this.backgroundImage.getWidth() / 2, 63 * this.backgroundImage.getHeight() / 64, Graphics.BOTTOM | Graphics.LEFT);
         g.drawString(Integer.toString(this.ammo), 5 * this.backgroundImage.getWidth() / 8, 63 * this.backgroundImage.getHeight() / 64, Graphics.BOTTOM | Graphics.LEFT);
         g.drawString(Integer.toString(this.health), 5 * this.backgroundImage.getWidth() / 6, 63 * this.backgroundImage.getHeight() / 64, Graphics.BOTTOM | Graphics.LEFT);
         g.drawString(Integer.toString(this.score), this.backgroundImage.getWidth(), 0, Graphics.TOP | Graphics.RIGHT);
@@ -992,7 +991,7 @@ public final class GameScreen extends Canvas {
         return host.kills;
     }
     /**
-     * Returns the count before the increment, as postfix ++ does; incrementLives works the same
+     * Returns the count before the increment, as postfix ++ does; incrementLevel works the same
      * way.
      */
     static int incrementRocketCount(GameScreen host) {
@@ -1018,8 +1017,8 @@ public final class GameScreen extends Canvas {
         host.completed = true;
         return true;
     }
-    static int incrementLives(GameScreen host) {
-        return host.lives++;
+    static int incrementLevel(GameScreen host) {
+        return host.level++;
     }
     static LevelInfoCanvas getSceneHelper(GameScreen host) {
         return host.sceneHelper;
@@ -1086,8 +1085,8 @@ public final class GameScreen extends Canvas {
     static boolean isPaused(GameScreen host) {
         return host.paused;
     }
-    static int getLives(GameScreen host) {
-        return host.lives;
+    static int getLevel(GameScreen host) {
+        return host.level;
     }
     static int[] getFlags(GameScreen host) {
         return host.flags;

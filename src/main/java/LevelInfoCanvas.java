@@ -76,7 +76,7 @@ public final class LevelInfoCanvas extends Canvas {
         g.drawString("Ở ván này bạn phải tiêu diệt", this.getWidth() / 2, this.getHeight() / 2, Graphics.BOTTOM | Graphics.HCENTER);
         g.drawString(this.game.getHealth() + " quả boom", this.getWidth() / 2, this.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
         g.drawString(this.game.getAmmo() + " tên lửa", this.getWidth() / 2, this.font.getHeight() + this.getHeight() / 2, Graphics.TOP | Graphics.HCENTER);
-        g.drawString("level " + this.game.getLives(), this.getWidth() / 2, this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
+        g.drawString("level " + this.game.getLevel(), this.getWidth() / 2, this.getHeight(), Graphics.BOTTOM | Graphics.HCENTER);
     }
 
     /**

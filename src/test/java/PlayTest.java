@@ -188,7 +188,7 @@ public class PlayTest {
     public void theLastLevelClearedShowsTheHighScores() throws Exception {
         new GameSettings(Phone.midlet().getSettingsRMSName()).saveSettings(10, 1);
         GameScreen game = pausedLevel();
-        assertEquals(10, GameScreen.getLives(game));
+        assertEquals(10, GameScreen.getLevel(game));
         clear(game, 0);
         assertTrue(Phone.waitFor(() -> Phone.current() instanceof Form, 5000));
         assertEquals("High scores", ((Form) Phone.current()).getTitle());
