@@ -494,7 +494,7 @@ public final class GameLoop extends Thread {
                     // so that screen sees the new level.
                     GameScreen.incrementLevel(this.state);
                     this.state.setLevel(GameScreen.getLevel(this.state));
-                    Display.getDisplay(GameScreen.getMidlet(this.state)).setCurrent(GameScreen.getSceneHelper(this.state));
+                    Display.getDisplay(GameScreen.getMidlet(this.state)).setCurrent(GameScreen.getLevelInfoCanvas(this.state));
                 }
             }
            this.state.repaint();

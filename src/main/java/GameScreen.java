@@ -12,7 +12,7 @@ import javax.microedition.media.Player;
 
 public final class GameScreen extends Canvas {
     private GameLoop gameLoop;
-    private LevelInfoCanvas sceneHelper;
+    private LevelInfoCanvas levelInfoCanvas;
     private int ammo;
     private Image missileImage = null;
     private Image backgroundImage = null;
@@ -88,7 +88,7 @@ public final class GameScreen extends Canvas {
         this.setFullScreenMode(true);
         this.screenWidth = this.getWidth();
         this.screenHeight = this.getHeight();
-        this.sceneHelper = new LevelInfoCanvas(this);
+        this.levelInfoCanvas = new LevelInfoCanvas(this);
         this.midlet = midlet;
 
         try {
@@ -1020,8 +1020,8 @@ public final class GameScreen extends Canvas {
     static int incrementLevel(GameScreen host) {
         return host.level++;
     }
-    static LevelInfoCanvas getSceneHelper(GameScreen host) {
-        return host.sceneHelper;
+    static LevelInfoCanvas getLevelInfoCanvas(GameScreen host) {
+        return host.levelInfoCanvas;
     }
     static int getTimer(GameScreen host) {
         return host.timer;

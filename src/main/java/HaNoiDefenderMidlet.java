@@ -82,7 +82,7 @@ public final class HaNoiDefenderMidlet extends MIDlet implements CommandListener
                 this.settings.loadSettings();
                 this.gameScreen.reset(this.settings.getDifficulty(), this.settings.getSoundMode());
                 this.gameScreen.setLevel(this.settings.getDifficulty());
-                Display.getDisplay(this).setCurrent(GameScreen.getSceneHelper(this.gameScreen));
+                Display.getDisplay(this).setCurrent(GameScreen.getLevelInfoCanvas(this.gameScreen));
                 break;
             case 1:
                 final SettingsScreen settingsScreen = new SettingsScreen(this, this.settings, this.language);
