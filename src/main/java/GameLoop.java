@@ -305,11 +305,11 @@ public final class GameLoop extends Thread {
                System.out.println(" code execute1");
                GameScreen.getBulletActive(this.state)[j]  = true;
                // The fall speed rises with the level: 1..2 px on levels 5–9 and 1..3 px on level
-               // 10. Below level 5 the previous flag value is left in place.
+               // 10. Below level 5 the previous speed is left in place.
                if (GameScreen.getLevel(this.state) >= 5 & GameScreen.getLevel(this.state) <= 9)
-                   GameScreen.getFlags(this.state)[j] = 1 + Math.abs(new Random().nextInt() % 2);
+                   GameScreen.getBulletSpeeds(this.state)[j] = 1 + Math.abs(new Random().nextInt() % 2);
                else if(GameScreen.getLevel(this.state) == 10)
-                   GameScreen.getFlags(this.state)[j] = 1 + Math.abs(new Random().nextInt() % 3);
+                   GameScreen.getBulletSpeeds(this.state)[j] = 1 + Math.abs(new Random().nextInt() % 3);
                // This uses the same 0..9 / 0..8 pair rule as the block hits, keeping the new pair
                // below the missile threshold of 10.
                GameScreen.getLeftHits(this.state)[j][0] = Math.abs(new Random().nextInt() % 10);
@@ -320,25 +320,25 @@ public final class GameLoop extends Thread {
                }
                System.out.println(" code execute2");
            }
-           // A bullet falls by its flag speed until it reaches 2/3 of the background height (213
+           // A bullet falls by its speed until it reaches 2/3 of the background height (213
            // on a 320 px background), then falls 1 px per pass.
            if(GameScreen.getBulletActive(this.state)[0]) {
                if(GameScreen.getBulletY(this.state)[0] < 2 * GameScreen.getBackgroundImage(this.state).getHeight() / 3 ) {
-                 GameScreen.getBulletY(this.state)[0] += GameScreen.getFlags(this.state)[0];
+                 GameScreen.getBulletY(this.state)[0] += GameScreen.getBulletSpeeds(this.state)[0];
                } else {
                    GameScreen.getBulletY(this.state)[0]++;
                }
            }
            if(GameScreen.getBulletActive(this.state)[1]) {
                if(GameScreen.getBulletY(this.state)[1] < 2 * GameScreen.getBackgroundImage(this.state).getHeight() / 3 ) {
-                   GameScreen.getBulletY(this.state)[1] += GameScreen.getFlags(this.state)[1];
+                   GameScreen.getBulletY(this.state)[1] += GameScreen.getBulletSpeeds(this.state)[1];
                } else {
                    GameScreen.getBulletY(this.state)[1]++;
                }
            }
            if(GameScreen.getBulletActive(this.state)[2]) {
                if(GameScreen.getBulletY(this.state)[2] < 2 * GameScreen.getBackgroundImage(this.state).getHeight() / 3 ) {
-                   GameScreen.getBulletY(this.state)[2] += GameScreen.getFlags(this.state)[2];
+                   GameScreen.getBulletY(this.state)[2] += GameScreen.getBulletSpeeds(this.state)[2];
                } else {
                    GameScreen.getBulletY(this.state)[2]++;
                }

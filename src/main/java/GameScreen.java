@@ -60,7 +60,7 @@ public final class GameScreen extends Canvas {
     private InputStream midiStream;
     private Player midiPlayer;
     private int musicEnabled;
-    private int[] flags;
+    private int[] bulletSpeeds;
     private int[][] leftHits;
     private int[][] rightHits;
     private boolean failed;
@@ -199,10 +199,10 @@ public final class GameScreen extends Canvas {
         // rocketCount starts at 6 for a new session and is drawn as that many stars.
         this.rocketCount = 6;
         this.score = 0;
-        this.flags = new int[3];
-        this.flags[0] = 1;
-        this.flags[1] = 1;
-        this.flags[2] = 1;
+        this.bulletSpeeds = new int[3];
+        this.bulletSpeeds[0] = 1;
+        this.bulletSpeeds[1] = 1;
+        this.bulletSpeeds[2] = 1;
     }
 
     // Sets health, ammo and timer for the given level
@@ -1088,8 +1088,8 @@ public final class GameScreen extends Canvas {
     static int getLevel(GameScreen host) {
         return host.level;
     }
-    static int[] getFlags(GameScreen host) {
-        return host.flags;
+    static int[] getBulletSpeeds(GameScreen host) {
+        return host.bulletSpeeds;
     }
     static int[] getBulletY(GameScreen host) {
         return host.bulletY;
