@@ -43,10 +43,10 @@ public final class GameLoop extends Thread {
                    // Java's % keeps the sign of the dividend, so nextInt() % 3 lies in -2..2 and
                    // abs maps it to 0..2. For example, -7 % 3 = -1, which becomes 1. The value
                    // picks which bullet column this block is matched against until its next wrap.
-                   GameScreen.getSpareCounters(this.state)[0] = Math.abs(new Random().nextInt() % 3);
+                   GameScreen.getSlotColumns(this.state)[0] = Math.abs(new Random().nextInt() % 3);
                } else {
                    GameScreen.getBlockX(this.state)[0] += 2;
-                   if (GameScreen.getSpareCounters(this.state)[0] == 0) {
+                   if (GameScreen.getSlotColumns(this.state)[0] == 0) {
                        // Because the block steps by 2, it can jump over bulletX exactly. Accepting
                        // bulletX or bulletX + 1 catches either parity: with bulletX 50, a block
                        // going 49 → 51 matches on 51.
@@ -69,7 +69,7 @@ public final class GameLoop extends Thread {
                                 }
                             }
                        }
-                   } else if(GameScreen.getSpareCounters(this.state)[0] == 1) {
+                   } else if(GameScreen.getSlotColumns(this.state)[0] == 1) {
                        // This branch has the same rules as column 0, checked against bullet 1.
                        if (GameScreen.getBlockX(this.state)[0] == GameScreen.getBulletX(this.state)[1] |
                            GameScreen.getBlockX(this.state)[0] == GameScreen.getBulletX(this.state)[1] + 1) {
@@ -83,7 +83,7 @@ public final class GameLoop extends Thread {
                                }
                            }
                        }
-                   } else if(GameScreen.getSpareCounters(this.state)[0] == 2) {
+                   } else if(GameScreen.getSlotColumns(this.state)[0] == 2) {
                        if (GameScreen.getBlockX(this.state)[0] == GameScreen.getBulletX(this.state)[2] |
                            GameScreen.getBlockX(this.state)[0] == GameScreen.getBulletX(this.state)[2] + 1) {
                            if(!GameScreen.getSlotActive(this.state)[0][2] ) {
@@ -107,10 +107,10 @@ public final class GameLoop extends Thread {
                    // The block restarts at exactly the background width, not past its own image
                    // width as blocks 0 and 2 do on the other side.
                    GameScreen.getBlockX(this.state)[1] = GameScreen.getBackgroundImage(this.state).getWidth();
-                   GameScreen.getSpareCounters(this.state)[1] = Math.abs(new Random().nextInt() % 3);
+                   GameScreen.getSlotColumns(this.state)[1] = Math.abs(new Random().nextInt() % 3);
                } else {
                    GameScreen.getBlockX(this.state)[1] -= 2;
-                   if (GameScreen.getSpareCounters(this.state)[1] == 0) {
+                   if (GameScreen.getSlotColumns(this.state)[1] == 0) {
                        // Moving left, the tolerance window is bulletX or bulletX - 1, which
                        // mirrors the +1 used for the blocks moving right.
                        if(GameScreen.getBlockX(this.state)[1] ==  GameScreen.getBulletX(this.state)[0] |
@@ -125,7 +125,7 @@ public final class GameLoop extends Thread {
                                }
                            }
                        }
-                   } else if(GameScreen.getSpareCounters(this.state)[1] == 1) {
+                   } else if(GameScreen.getSlotColumns(this.state)[1] == 1) {
                        if(GameScreen.getBlockX(this.state)[1] ==  GameScreen.getBulletX(this.state)[1] |
                            GameScreen.getBlockX(this.state)[1] ==  GameScreen.getBulletX(this.state)[1] - 1) {
                            if(!GameScreen.getSlotActive(this.state)[1][1] ) {
@@ -138,7 +138,7 @@ public final class GameLoop extends Thread {
                                }
                            }
                        }
-                   } else if(GameScreen.getSpareCounters(this.state)[1] == 2) {
+                   } else if(GameScreen.getSlotColumns(this.state)[1] == 2) {
                        if(GameScreen.getBlockX(this.state)[1] ==  GameScreen.getBulletX(this.state)[2] |
                            GameScreen.getBlockX(this.state)[1] ==  GameScreen.getBulletX(this.state)[2] - 1) {
                            if(!GameScreen.getSlotActive(this.state)[1][2] ) {
@@ -154,22 +154,22 @@ public final class GameLoop extends Thread {
                    }
                }
            }
-           // Block 2 moves like block 0 but keeps its column in the frame counter rather than a
-           // spare counter, and marks drops instead of slots.
+           // Block 2 moves like block 0 but keeps its column in dropColumn rather than in
+           // slotColumns, and marks drops instead of slots.
            if(GameScreen.getBlockVisible(this.state)[2]) {
                if(GameScreen.getBlockX(this.state)[2] > GameScreen.getBackgroundImage(this.state).getWidth() + GameScreen.getBlockImages(this.state)[2].getWidth()) {
                    GameScreen.getBlockX(this.state)[2] = 0;
-                   // The frame counter is set to 0..2 here. Inside each branch below it therefore
+                   // dropColumn is set to 0..2 here. Inside each branch below it therefore
                    // equals the drop index used.
-                   GameScreen.setFrameCounter(this.state,Math.abs(new Random().nextInt() % 3));
+                   GameScreen.setDropColumn(this.state,Math.abs(new Random().nextInt() % 3));
                } else {
                    GameScreen.getBlockX(this.state)[2] += 2;
-                    if(GameScreen.getFrameCounter(this.state) == 0) {
+                    if(GameScreen.getDropColumn(this.state) == 0) {
                         if(GameScreen.getBlockX(this.state)[2] == GameScreen.getBulletX(this.state)[0] |
                            GameScreen.getBlockX(this.state)[2] == GameScreen.getBulletX(this.state)[0] + 1) {
                             // Each drop fires only once until it is cleared on level end.
-                            if(!GameScreen.getDropActive(this.state)[GameScreen.getFrameCounter(this.state)]) {
-                                  GameScreen.getDropActive(this.state)[GameScreen.getFrameCounter(this.state)] = true;
+                            if(!GameScreen.getDropActive(this.state)[GameScreen.getDropColumn(this.state)]) {
+                                  GameScreen.getDropActive(this.state)[GameScreen.getDropColumn(this.state)] = true;
                                   GameScreen.getRightHits(this.state)[0][0] = Math.abs(new Random().nextInt() % 10);
                                   GameScreen.getRightHits(this.state)[0][1] = Math.abs(new Random().nextInt() % 9);
                                   if(GameScreen.getRightHits(this.state)[0][0] == GameScreen.getRightHits(this.state)[0][1]){
@@ -178,11 +178,11 @@ public final class GameLoop extends Thread {
                                   }
                             }
                         }
-                    } else if(GameScreen.getFrameCounter(this.state) == 1) {
+                    } else if(GameScreen.getDropColumn(this.state) == 1) {
                        if(GameScreen.getBlockX(this.state)[2] == GameScreen.getBulletX(this.state)[1] |
                           GameScreen.getBlockX(this.state)[2] == GameScreen.getBulletX(this.state)[1] + 1) {
-                          if (!GameScreen.getDropActive(this.state)[GameScreen.getFrameCounter(this.state)]) {
-                              GameScreen.getDropActive(this.state)[GameScreen.getFrameCounter(this.state)] = true;
+                          if (!GameScreen.getDropActive(this.state)[GameScreen.getDropColumn(this.state)]) {
+                              GameScreen.getDropActive(this.state)[GameScreen.getDropColumn(this.state)] = true;
                               GameScreen.getRightHits(this.state)[1][0] = Math.abs(new Random().nextInt() % 9);
                               GameScreen.getRightHits(this.state)[1][1] = Math.abs(new Random().nextInt() % 10);
                               if(GameScreen.getRightHits(this.state)[1][0] == GameScreen.getRightHits(this.state)[1][1]){
@@ -191,11 +191,11 @@ public final class GameLoop extends Thread {
                               }
                           }
                       }
-                    } else if(GameScreen.getFrameCounter(this.state) == 2) {
+                    } else if(GameScreen.getDropColumn(this.state) == 2) {
                        if(GameScreen.getBlockX(this.state)[2] == GameScreen.getBulletX(this.state)[2] |
                           GameScreen.getBlockX(this.state)[2] == GameScreen.getBulletX(this.state)[2] + 1) {
-                          if (!GameScreen.getDropActive(this.state)[GameScreen.getFrameCounter(this.state)]) {
-                              GameScreen.getDropActive(this.state)[GameScreen.getFrameCounter(this.state)] = true;
+                          if (!GameScreen.getDropActive(this.state)[GameScreen.getDropColumn(this.state)]) {
+                              GameScreen.getDropActive(this.state)[GameScreen.getDropColumn(this.state)] = true;
                               GameScreen.getRightHits(this.state)[2][0] = Math.abs(new Random().nextInt() % 10);
                               GameScreen.getRightHits(this.state)[2][1] = Math.abs(new Random().nextInt() % 9);
                               if(GameScreen.getRightHits(this.state)[2][0] == GameScreen.getRightHits(this.state)[2][1]) {
@@ -217,11 +217,11 @@ public final class GameLoop extends Thread {
            // exact equality with bulletX cannot be skipped and no tolerance is needed.
            if(GameScreen.getBlockX(this.state)[3] < 0) {
                GameScreen.getBlockX(this.state)[3] = GameScreen.getBackgroundImage(this.state).getWidth();
-               GameScreen.getSpareCounters(this.state)[2] =  Math.abs(new Random().nextInt() % 3) ;
+               GameScreen.getSlotColumns(this.state)[2] =  Math.abs(new Random().nextInt() % 3) ;
            } else {
                GameScreen.getBlockX(this.state)[3] --;
-               if(GameScreen.getSpareCounters(this.state)[2] == 0) {
-                  // Block 3 uses spare counter 2 and slot row 2.
+               if(GameScreen.getSlotColumns(this.state)[2] == 0) {
+                  // Block 3 uses slotColumns[2] and slot row 2.
                   if (GameScreen.getBlockX(this.state)[3] == GameScreen.getBulletX(this.state)[0] ) {
                       if(!GameScreen.getSlotActive(this.state)[2][0]) {
                           GameScreen.getSlotActive(this.state)[2][0] = true;
@@ -235,7 +235,7 @@ public final class GameLoop extends Thread {
                       }
 
                   }
-               } else if (GameScreen.getSpareCounters(this.state)[2] == 1) {
+               } else if (GameScreen.getSlotColumns(this.state)[2] == 1) {
                    if (GameScreen.getBlockX(this.state)[3] == GameScreen.getBulletX(this.state)[1]) {
                        if(!GameScreen.getSlotActive(this.state)[2][1] ) {
                            GameScreen.getSlotActive(this.state)[2][1] = true;
@@ -247,7 +247,7 @@ public final class GameLoop extends Thread {
                            }
                        }
                    }
-               } else if (GameScreen.getSpareCounters(this.state)[2] == 2) {
+               } else if (GameScreen.getSlotColumns(this.state)[2] == 2) {
                    if (GameScreen.getBlockX(this.state)[3] == GameScreen.getBulletX(this.state)[2]) {
                        if(!GameScreen.getSlotActive(this.state)[2][2] ) {
                            GameScreen.getSlotActive(this.state)[2][2] = true;

@@ -53,9 +53,9 @@ public final class GameScreen extends Canvas {
     private int[][] slotY;
     private int[] missileX;
     private int[] missileY;
-    private int[] spareCounters;
+    private int[] slotColumns;
     private Font font;
-    private int frameCounter;
+    private int dropColumn;
     private volatile boolean paused;
     private InputStream midiStream;
     private Player midiPlayer;
@@ -435,7 +435,7 @@ public final class GameScreen extends Canvas {
         // A level outside 1..10 leaves health, ammo and timer from the previous call.
         this.setLevel(this.level);
         this.kills = 0;
-        this.spareCounters = new int[3];
+        this.slotColumns = new int[3];
         this.slotActive = new boolean[3][3];
         this.gameOver = false;
         this.paused = false;
@@ -1042,8 +1042,8 @@ public final class GameScreen extends Canvas {
     static Image[] getBlockImages(GameScreen host) {
         return host.blockImages;
     }
-    static int[] getSpareCounters(GameScreen host) {
-        return host.spareCounters;
+    static int[] getSlotColumns(GameScreen host) {
+        return host.slotColumns;
     }
     static int[] getBulletX(GameScreen host) {
         return host.bulletX;
@@ -1057,12 +1057,12 @@ public final class GameScreen extends Canvas {
     static int[][] getMiddleHits(GameScreen host) {
         return host.middleHits;
     }
-    static int setFrameCounter(GameScreen host, int counter) {
-        host.frameCounter = counter;
-        return counter;
+    static int setDropColumn(GameScreen host, int column) {
+        host.dropColumn = column;
+        return column;
     }
-    static int getFrameCounter(GameScreen host) {
-        return host.frameCounter;
+    static int getDropColumn(GameScreen host) {
+        return host.dropColumn;
     }
     static boolean[] getDropActive(GameScreen host) {
         return host.dropActive;
