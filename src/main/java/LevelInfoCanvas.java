@@ -18,13 +18,13 @@ public final class LevelInfoCanvas extends Canvas {
     private final Font smallFont;
     private Font font;
 
-    public LevelInfoCanvas(final GameScreen scene) {
+    public LevelInfoCanvas(final GameScreen game) {
         this.largeFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_LARGE);
         this.smallFont = Font.getFont(Font.FACE_SYSTEM, Font.STYLE_BOLD, Font.SIZE_MEDIUM);
         this.setFullScreenMode(true);
         this.width = this.getWidth();
         this.height = this.getHeight();
-        this.game = scene;
+        this.game = game;
         try {
             // The source image is laid out for a 240×320 screen. Other sizes scale it by width/240
             // and height/320, so a 240×320 image becomes 176×208 on a 176×208 screen.
